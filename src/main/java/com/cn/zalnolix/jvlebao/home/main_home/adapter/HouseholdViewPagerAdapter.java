@@ -47,7 +47,7 @@ public class HouseholdViewPagerAdapter extends PagerAdapter {
 			mViews.clear();
 			for (int i = 0; i < beansList.size(); i++) {
 				view = LayoutInflater.from(mContext)
-						.inflate(i, null);
+						.inflate(R.layout.bease_listview, null);
 				mViews.add(view);
 			}
 		}

@@ -12,6 +12,7 @@ import com.cn.zalnolix.jvlebao.utils.MyBaseAdapter;
 import java.util.List;
 
 import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 public class Main_Rim_Service_Adapter extends MyBaseAdapter<String> {
 
@@ -31,11 +32,13 @@ public class Main_Rim_Service_Adapter extends MyBaseAdapter<String> {
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
 			convertView = mInflater.inflate(R.layout.item_rim_list, null);
+			x.view().inject(viewHolder, convertView);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 
 		}
+		viewHolder.item_Rim_Title.setText(getItem(position));
 
 		return convertView;
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public class ChannelTest {
 		assertEquals(5, pager.getAdapter().getCount());
 		View page = pager.getChildAt(0);
 		assertEquals(R.id.bese_list, page.getId());
-		ApiStandIn.waitUntil(() -> ((ImageView) page).getDrawable() != null);
+		ApiStandIn.waitUntil(() -> ((ImageView) page).getDrawable() instanceof BitmapDrawable);
 	}
 
 	@Test

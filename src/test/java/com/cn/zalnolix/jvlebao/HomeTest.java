@@ -121,6 +121,9 @@ public class HomeTest {
 
 		ListView life = (ListView) activity.findViewById(R.id.list_city_info);
 		assertEquals(3, life.getAdapter().getCount());
+		// Inside the scrolling page the list still lays out every row.
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, life.getChildCount());
 		View row = life.getAdapter().getView(1, null, life);
 		assertEquals("周末跳蚤市场", ((TextView) row.findViewById(R.id.life_title)).getText().toString());
 		assertEquals("2026-12-08", ((TextView) row.findViewById(R.id.life_data)).getText().toString());

@@ -2,6 +2,7 @@ package com.cn.zalnolix.jvlebao;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,7 +29,8 @@ public class Start {
 	public void start() throws Exception {
 		Act_Base activity = ApiStandIn.home();
 		final ImageView firstPhoto = (ImageView) activity.findViewById(R.id.tuan_image_one);
-		ApiStandIn.waitUntil(() -> firstPhoto.getDrawable() != null);
+		final ImageView firstAd = (ImageView) ((ViewGroup) activity.findViewById(R.id.home_view_pager)).getChildAt(0);
+		ApiStandIn.waitUntil(() -> firstPhoto.getDrawable() instanceof BitmapDrawable && firstAd.getDrawable() instanceof BitmapDrawable);
 
 		View screen = activity.getWindow().getDecorView();
 		StringBuilder texts = new StringBuilder();

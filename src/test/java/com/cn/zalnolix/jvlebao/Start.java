@@ -1,6 +1,7 @@
 package com.cn.zalnolix.jvlebao;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -27,6 +28,9 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
+		// Native graphics first set up on xUtils' image threads, several photos at once, could hang
+		// or abort the run; one decode here on the test thread sets them up before the app starts.
+		BitmapFactory.decodeFile("stubs/images/ad1.png");
 		Act_Base activity = ApiStandIn.home();
 		final ImageView firstPhoto = (ImageView) activity.findViewById(R.id.tuan_image_one);
 		final ImageView firstAd = (ImageView) ((ViewGroup) activity.findViewById(R.id.home_view_pager)).getChildAt(0);

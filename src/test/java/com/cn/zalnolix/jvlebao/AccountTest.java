@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 12 to 14: logging in, signing up and the terms. */
@@ -95,6 +96,10 @@ public class AccountTest {
 		assertEquals("居乐宝服务条款", text(terms, R.id.title));
 		WebView page = (WebView) terms.findViewById(R.id.our_webview);
 		assertEquals("http://api.example/app/datas/agreement.html", shadowOf(page).getLastLoadedUrl());
+		// The loading dialog closes once the page has loaded.
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private static UserRegister logIn(String account, String password) throws Exception {

@@ -15,6 +15,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -24,6 +26,9 @@ import org.robolectric.Robolectric;
  * proxy port that surefire's argLine names, and waits for the app's replies on the main looper.
  */
 public final class ApiStandIn {
+
+	/** The requests that the replyWith servers have answered, in order. */
+	public static final List<String> asked = new CopyOnWriteArrayList<>();
 
 	private ApiStandIn() {
 	}
@@ -78,6 +83,7 @@ public final class ApiStandIn {
 	public static AutoCloseable replyWith(String body) throws Exception {
 		final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
+			asked.add(exchange.getRequestURI().toString());
 			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
 			exchange.getResponseBody().write(bytes);

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the city and community choice, from the home tab's city label back to the home tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,11 @@ public class CityTest {
 			assertEquals(GetCityName.class.getName(), next.getComponent().getClassName());
 			assertTrue(communities.isFinishing());
 		}
+
+		// Started without a city, the screen still opens and says so.
+		GetCommunityName none = Robolectric.buildActivity(GetCommunityName.class, new Intent()).setup().get();
+		assertTrue(ShadowToast.showedToast("小区名字为空"));
+		assertEquals("选择所在小区", text(none, R.id.title));
 	}
 
 	/** The home tab's city label opens the city list, which fills from the stand-in. */

@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import com.cn.zalnolix.jvlebao.act.Act_Base;
 import com.cn.zalnolix.jvlebao.application.MyApplication;
+import com.cn.zalnolix.jvlebao.bean.bean_home.AdBeanInfo;
 import com.cn.zalnolix.jvlebao.coustom.RushBuyCountDownTimerView;
+import com.cn.zalnolix.jvlebao.home.home_adapter.HomeViewPagerAdapter;
 import com.cn.zalnolix.jvlebao.home.main_home.GoodsDetails;
 import com.cn.zalnolix.jvlebao.home.main_home.Main_Alliance;
 import com.cn.zalnolix.jvlebao.home.main_home.Main_City_Wide;
@@ -31,12 +33,14 @@ import com.cn.zalnolix.jvlebao.home.main_home.Main_Tenement;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
@@ -142,6 +146,37 @@ public class HomeTest {
 		assertFalse(dots.getChildAt(0).isEnabled());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
 		assertEquals(0, ads.getCurrentItem());
+	}
+
+	@Test
+	public void fewerThanFourOffersStillFillTheLifeList() throws Exception {
+		ApiStandIn.start();
+		String offer = "{\"tuan_id\":\"1\",\"photo\":\"\",\"title\":\"水果\",\"price\":\"9\",\"tuan_price\":\"5\",\"end_date\":\"\",\"count_down\":60}";
+		String life = "{\"life_id\":\"1\",\"photo\":\"\",\"title\":\"旧书\",\"is_shop\":\"0\",\"top_date\":\"\",\"urgent_date\":\"\"}";
+		try (AutoCloseable three = ApiStandIn.replyWith("{\"city_name\":\"\",\"city_id\":\"1\",\"tuan\":[" + offer + "," + offer
+				+ "," + offer + "],\"life\":[" + life + "],\"ad\":[]}")) {
+			Act_Base activity = Robolectric.buildActivity(Act_Base.class).setup().get();
+			ListView list = (ListView) activity.findViewById(R.id.list_city_info);
+			ApiStandIn.waitUntil(() -> list.getAdapter().getCount() == 1);
+		}
+	}
+
+	@Test
+	public void adPagerStopsWithItsScreenAndEmptiesWithItsList() throws Exception {
+		ApiStandIn.start();
+		ActivityController<Act_Base> screen = Robolectric.buildActivity(Act_Base.class).setup();
+		ViewPager ads = (ViewPager) screen.get().findViewById(R.id.home_view_pager);
+		ApiStandIn.waitUntil(() -> ads.getAdapter().getCount() == 3);
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+		assertEquals(0, ads.getCurrentItem());
+
+		ArrayList<AdBeanInfo> list = new ArrayList<>();
+		list.add(new AdBeanInfo());
+		HomeViewPagerAdapter adapter = new HomeViewPagerAdapter(list, screen.get());
+		list.clear();
+		adapter.notifyDataSetChanged();
+		assertEquals(0, adapter.getCount());
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 8 to 11: the 物业, 发现 and 我 tabs, and logging out. */
@@ -64,6 +65,18 @@ public class TabsTest {
 		assertEquals("已经清理", ShadowToast.getTextOfLatestToast());
 		assertFalse(cached.exists());
 		assertTrue(activity.getCacheDir().exists());
+	}
+
+	@Test
+	public void discoverTabDoesNotLogOut() throws Exception {
+		ApiStandIn.start();
+		try (AutoCloseable any = ApiStandIn.replyWith("")) {
+			ApiStandIn.asked.clear();
+			Robolectric.buildActivity(Act_Base.class).setup();
+			// The home, 物业 and 发现 tabs each ask once as the main screen starts.
+			ApiStandIn.waitUntil(() -> ApiStandIn.asked.size() >= 3);
+		}
+		assertFalse(ApiStandIn.asked.toString(), ApiStandIn.asked.toString().contains("logout"));
 	}
 
 	@Test
@@ -105,13 +118,17 @@ public class TabsTest {
 	}
 
 	@Test
-	public void refusedLogoutKeepsTheLogin() throws Exception {
+	public void refusedOrUnreadableLogoutKeepsTheLogin() throws Exception {
 		String account = "keep" + UUID.randomUUID();
 		SharedPreferences preferences = logIn(account, "secret");
 		Act_Base activity = openUserTab(account);
 		try (AutoCloseable refusing = ApiStandIn.replyWith("{\"status\":500,\"msg\":\"退出失败\"}")) {
 			page(activity, account).findViewById(R.id.user_my_exit).performClick();
 			ApiStandIn.waitUntil(() -> "退出失败".equals(ShadowToast.getTextOfLatestToast()));
+		}
+		try (AutoCloseable unreadable = ApiStandIn.replyWith("<html></html>")) {
+			page(activity, account).findViewById(R.id.user_my_exit).performClick();
+			ApiStandIn.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 		}
 		assertEquals(account, preferences.getString("uname", ""));
 		assertTrue(preferences.getBoolean("isRegister", false));

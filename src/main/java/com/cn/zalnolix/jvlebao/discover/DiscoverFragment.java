@@ -95,9 +95,9 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener {
 		mDialog.setCancelable(true);
 		mDialog.setMessage("加载中。。。");
 
-		// Requests the logout path as soon as the tab view is built; the reply goes to an empty
+		// Requests the discover data as soon as the tab view is built; the reply goes to an empty
 		// parser.
-		url = new RequestParams(Address.serviceAPI + Address.USEREXIT);
+		url = new RequestParams(Address.DISCOVER_URL);
 
 		x.http().get(url, new Callback.CommonCallback<String>() {
 			@Override

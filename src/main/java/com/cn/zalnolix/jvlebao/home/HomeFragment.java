@@ -140,6 +140,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
         return view;
     }
 
+    /**
+     * Ends the auto-scroll loop with the view; initView starts it again with the next one.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isRunning = false;
+        handler.removeMessages(DONE);
+    }
+
     private void initEvent() {
         mCity_name.setOnClickListener(this);
         main_tenement.setOnClickListener(this);
@@ -323,10 +333,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
                     }
                     // Each list is cleared and refilled in place rather than replaced, because the
                     // adapters hold these exact instances.
-                    if (tuanInfoList != null) {
+                    if (tuanInfoList.size() >= 4) {
 
                         // setDatas reads indices 0 to 3, so the four slots are filled from the
-                        // first four "tuan" entries.
+                        // first four "tuan" entries; with fewer the slots stay as they are.
                         tuanList.clear();
                         tuanList.addAll(tuanInfoList);
                         setDatas();
@@ -596,8 +606,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
             } else {
                 mViewPager.setCurrentItem(0);
             }
-            // The loop continues only while isRunning is true; setting it to false lets the
-            // current tick finish and schedules no more.
+            // The loop continues only while isRunning is true; onDestroyView sets it to false
+            // and drops the pending tick.
             if (isRunning) {
                 handler.sendEmptyMessageDelayed(DONE, 2000);
             }

@@ -243,6 +243,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                     }
 
                 } catch (JSONException e) {
+                    mProgressDialog.dismiss();
                     e.printStackTrace();
                 }
             }

@@ -56,15 +56,13 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 		DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
 		srceenWidth = metrics.widthPixels;
 		srceenHeight = metrics.heightPixels;
-		// A null or empty list returns before the cached views are cleared, so any pages built
-		// earlier stay in place and the count does not drop.
+		// The views are rebuilt from scratch so that the page count always matches the current
+		// list size; a null or empty list leaves no pages.
+		mView.clear();
 		if (adInfosList == null || adInfosList.isEmpty()) {
 			return;
 		} else {
 
-			// The views are rebuilt from scratch so that the page count always matches the current
-			// list size.
-			mView.clear();
 			for (int i = 0; i < adInfosList.size(); i++) {
 				view = LayoutInflater.from(mContext).inflate(
 						R.layout.item_viewpager, null);
@@ -96,7 +94,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(mView.get(position));
+		container.removeView((View) object);
 	}
 
 	@Override

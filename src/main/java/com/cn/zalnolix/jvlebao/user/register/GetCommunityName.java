@@ -143,20 +143,19 @@ public class GetCommunityName extends Activity implements View.OnClickListener, 
     }
 
     private void initView() {
-        city_name = getIntent().getExtras().getString("city_name");
-        city_id = getIntent().getExtras().getString("city_id");
+        city_name = getIntent().getStringExtra("city_name");
+        city_id = getIntent().getStringExtra("city_id");
         if (TextUtils.isEmpty(city_name)) {
             Toast.makeText(getApplicationContext(), "小区名字为空", Toast.LENGTH_SHORT).show();
-        } else {
-            mTitle = (TextView) findViewById(R.id.title);
-            mTitle.setText("选择所在小区");
-            mCityName = (TextView) findViewById(R.id.city_name);
-            mCityName.setText(city_name);
-            //通过网络获取到的小区名字并绑定适配器
-            communityAdapter = new CommunityAdapter(comList, getApplicationContext());
-            communityListView = (ListView) findViewById(R.id.user_get_community);
-            communityListView.setAdapter(communityAdapter);
         }
+        mTitle = (TextView) findViewById(R.id.title);
+        mTitle.setText("选择所在小区");
+        mCityName = (TextView) findViewById(R.id.city_name);
+        mCityName.setText(city_name);
+        //通过网络获取到的小区名字并绑定适配器
+        communityAdapter = new CommunityAdapter(comList, getApplicationContext());
+        communityListView = (ListView) findViewById(R.id.user_get_community);
+        communityListView.setAdapter(communityAdapter);
     }
 
     private void initEvent() {

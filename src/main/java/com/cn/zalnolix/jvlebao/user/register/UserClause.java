@@ -44,8 +44,19 @@ public class UserClause extends Activity {
                 progressDialog.dismiss();
                 return true;
             }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                progressDialog.dismiss();
+            }
         });
         //加载URL
         mClauseVebView.loadUrl(clause_url);
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

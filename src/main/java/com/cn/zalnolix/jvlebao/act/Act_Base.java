@@ -75,9 +75,9 @@ public class Act_Base extends FragmentActivity implements View.OnClickListener {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 
-				switch (arg0) {
+				switch (position) {
 				case 0:
 					main_tab_home_page.setChecked(true);
 
@@ -97,23 +97,23 @@ public class Act_Base extends FragmentActivity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 
 		// Tapping a tab moves the pager; onPageSelected then re-checks the same button, which has
 		// no further effect.
-		switch (arg0.getId()) {
+		switch (view.getId()) {
 		case R.id.main_tab_home_page:
 
 			viewPager.setCurrentItem(TAB_HOME);

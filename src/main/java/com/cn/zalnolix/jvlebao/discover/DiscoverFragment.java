@@ -101,11 +101,11 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener {
 
 		x.http().get(url, new Callback.CommonCallback<String>() {
 			@Override
-			public void onCancelled(Callback.CancelledException arg0) {
+			public void onCancelled(Callback.CancelledException cex) {
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 			}
 
 			@Override
@@ -113,19 +113,19 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener {
 			}
 
 			@Override
-			public void onSuccess(String arg0) {
+			public void onSuccess(String result) {
 				// The dialog is dismissed only on success; errors and cancels leave it as it is.
 				mDialog.dismiss();
 				// TextUtils.isEmpty already covers null, so only a non-empty reply reaches
 				// jsonDatas.
-				if (arg0 != null && !TextUtils.isEmpty(arg0)) {
-					jsonDatas(arg0);
+				if (result != null && !TextUtils.isEmpty(result)) {
+					jsonDatas(result);
 				} else {
 					Toast.makeText(getActivity(), "请求接口为空", Toast.LENGTH_SHORT).show();
 				}
 			}
 
-			private void jsonDatas(String arg0) {
+			private void jsonDatas(String result) {
 
 			}
 		});

@@ -158,11 +158,11 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
             }
 
             @Override
-            public void onCancelled(CancelledException throwable) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
@@ -249,12 +249,12 @@ public class UserFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 mProgressDialog.dismiss();
             }
 
             @Override
-            public void onCancelled(CancelledException throwable) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override

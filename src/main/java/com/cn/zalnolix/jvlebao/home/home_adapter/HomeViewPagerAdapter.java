@@ -86,10 +86,10 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Each page is keyed by its own view, so the object returned from instantiateItem must be
 		// that same view.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override

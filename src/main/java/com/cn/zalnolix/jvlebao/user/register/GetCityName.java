@@ -71,11 +71,11 @@ public class GetCityName extends Activity implements View.OnClickListener,Adapte
                 jsonDatas(result);
             }
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 Toast.makeText(GetCityName.this, "重新请求", Toast.LENGTH_SHORT).show();
             }
             @Override
-            public void onCancelled(CancelledException throwable) {
+            public void onCancelled(CancelledException cex) {
 
             }
             @Override
@@ -115,8 +115,8 @@ public class GetCityName extends Activity implements View.OnClickListener,Adapte
         });
     }
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        CityBean postion= cityBeansList.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        CityBean postion= cityBeansList.get(position);
         String city_id =postion.getCity_id();
         String city_name =postion.getName();
         Intent intent =new Intent();

@@ -72,12 +72,12 @@ public class GetCommunityName extends Activity implements View.OnClickListener, 
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 Toast.makeText(getApplicationContext(), "重新请求数据", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onCancelled(CancelledException throwable) {
+            public void onCancelled(CancelledException cex) {
 
             }
 

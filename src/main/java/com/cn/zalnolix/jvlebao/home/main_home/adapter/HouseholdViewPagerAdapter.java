@@ -64,9 +64,9 @@ public class HouseholdViewPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// The pager identifies each page by its own view.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override

@@ -192,7 +192,7 @@ public class Act_Base extends FragmentActivity implements View.OnClickListener {
 
 	}
 
-	public void backTadk() {
+	public void backToHome() {
 		viewPager.setCurrentItem(TAB_HOME);
 	}
 

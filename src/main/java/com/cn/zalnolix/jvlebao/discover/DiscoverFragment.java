@@ -42,7 +42,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener {
 	 * 版本
 	 */
 	private String version;
-	private TextView mNoVersion;
+	private TextView mVersionText;
 	private TextView mTitle;
 	private String name;
 	private String pass;
@@ -85,8 +85,8 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener {
 		mMsg = (LinearLayout) view.findViewById(R.id.dis_msg);
 		mClean = (LinearLayout) view.findViewById(R.id.dis_clean);
 		mVersion=(LinearLayout) view.findViewById(R.id.dis_vsn);
-		mNoVersion=(TextView) view.findViewById(R.id.vsn);
-		mNoVersion.setText(version);
+		mVersionText=(TextView) view.findViewById(R.id.vsn);
+		mVersionText.setText(version);
 		
 	}
 

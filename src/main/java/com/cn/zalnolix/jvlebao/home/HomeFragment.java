@@ -173,9 +173,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
     /**
      * Screen width in pixels, read in initView.
      */
-    private int srceenWidth;
+    private int screenWidth;
     private ViewGroup adLayout;
-    private ImageView dosView;
+    private ImageView dotView;
     /**
      * Index of the ad dot that is currently enabled; onPageSelected disables it when another page
      * is selected.
@@ -191,8 +191,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
         mTitle.setText("首页");
         adLayout = (ViewGroup) view.findViewById(R.id.dotLayout);
         mCity_name = (TextView) view.findViewById(R.id.home_community_name);
-        DisplayMetrics dm2 = getActivity().getResources().getDisplayMetrics();
-        srceenWidth = dm2.widthPixels;
+        DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
         mViewPager = (ViewPager) view.findViewById(R.id.home_view_pager);
         // Keeps three pages on each side of the current one alive, so auto-scrolling does not
         // rebuild the neighbouring ad pages.
@@ -272,21 +272,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
      * Adds one 20x20 dot per ad to the indicator row, with only the first dot enabled so it
      * matches page 0. It runs after adList is refilled, so the dot count equals the ad count.
      */
-    private void addPoin() {
+    private void addPoints() {
         for (int i = 0; i < adList.size(); i++) {
-            dosView = new ImageView(getActivity());
+            dotView = new ImageView(getActivity());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(20, 20);
             params.rightMargin = 30;
             params.bottomMargin = 30;
-            dosView.setLayoutParams(params);
-            dosView.setPadding(10, 0, 0, 35);
-            dosView.setBackgroundResource(R.drawable.point_bg);
+            dotView.setLayoutParams(params);
+            dotView.setPadding(10, 0, 0, 35);
+            dotView.setBackgroundResource(R.drawable.point_bg);
             if (i == 0) {
-                dosView.setEnabled(true);
+                dotView.setEnabled(true);
             } else {
-                dosView.setEnabled(false);
+                dotView.setEnabled(false);
             }
-            adLayout.addView(dosView);
+            adLayout.addView(dotView);
         }
     }
 
@@ -383,7 +383,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
                     }
                     // Adds dots to those already in adLayout; a second successful load adds a
                     // second set.
-                    addPoin();
+                    addPoints();
                 } else {
                     Toast.makeText(getActivity(), "在线团购数据请求为空", Toast.LENGTH_SHORT).show();
                 }
@@ -439,20 +439,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
                 int sumThree = tuanList.get(2).getCount_down();
                 int sumFour = tuanList.get(3).getCount_down();
 
-                String discribe_one = tuanList.get(0).getTitle();
-                String discribe_tow = tuanList.get(1).getTitle();
-                String discribe_three = tuanList.get(2).getTitle();
-                String discribe_four = tuanList.get(3).getTitle();
+                String describe_one = tuanList.get(0).getTitle();
+                String describe_tow = tuanList.get(1).getTitle();
+                String describe_three = tuanList.get(2).getTitle();
+                String describe_four = tuanList.get(3).getTitle();
 
                 x.image().bind(mtuanImageOne, tuanList.get(0).getPhoto(), MyApplication.options);
                 x.image().bind(mtuanImageTow, tuanList.get(1).getPhoto(), MyApplication.options);
                 x.image().bind(mtuanImageThree, tuanList.get(2).getPhoto(), MyApplication.options);
                 x.image().bind(mtuanImageFour, tuanList.get(3).getPhoto(), MyApplication.options);
 
-                mTuanDescribeOne.setText(discribe_one);
-                mTuanDescribeTow.setText(discribe_tow);
-                mTuanDescribeThree.setText(discribe_three);
-                mTuanDescribeFour.setText(discribe_four);
+                mTuanDescribeOne.setText(describe_one);
+                mTuanDescribeTow.setText(describe_tow);
+                mTuanDescribeThree.setText(describe_three);
+                mTuanDescribeFour.setText(describe_four);
 
 
                 // The original price is struck through. setFlags replaces all paint flags with

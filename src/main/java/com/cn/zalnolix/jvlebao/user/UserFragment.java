@@ -53,7 +53,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
      */
     private ProgressDialog mDialog;
     private TextView mTitle;
-    private TextView Mfood;    //我的食品单
+    private TextView mFood;    //我的食品单
     private TextView mOrder;    //我的订单
     private TextView mStamps;
     private TextView mCoupon;
@@ -96,7 +96,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
     private void initView(View view) {
         mTitle = (TextView) view.findViewById(R.id.title);
-        Mfood = (TextView) view.findViewById(R.id.user_my_food);
+        mFood = (TextView) view.findViewById(R.id.user_my_food);
         mOrder = (TextView) view.findViewById(R.id.user_my_order);
         mStamps = (TextView) view.findViewById(R.id.user_my_stamps);
         mCoupon = (TextView) view.findViewById(R.id.user_my_coupon);
@@ -116,7 +116,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
     private void initEvent() {
         mTitle.setOnClickListener(this);
-        Mfood.setOnClickListener(this);
+        mFood.setOnClickListener(this);
         mOrder.setOnClickListener(this);
         mStamps.setOnClickListener(this);
         mCoupon.setOnClickListener(this);
@@ -180,11 +180,11 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                     Log.e("object",member+"");
 
 
-                    String reg_time = member.getString("nickname");
-                    Log.e("reg_time", reg_time + "");
+                    String nickname = member.getString("nickname");
+                    Log.e("nickname", nickname + "");
 
 
-                    mTitle.setText(reg_time);    //用户名
+                    mTitle.setText(nickname);    //用户名
 
 
                 } catch (JSONException e) {

@@ -23,7 +23,7 @@ public class MSG extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dis_msg);
         initView();
-        initEnent();
+        initEvent();
 
     }
 
@@ -34,7 +34,7 @@ public class MSG extends Activity {
 
     }
 
-    private void initEnent() {
+    private void initEvent() {
 
     }
 

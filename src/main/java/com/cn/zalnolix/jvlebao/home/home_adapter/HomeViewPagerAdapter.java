@@ -27,11 +27,11 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 	// 展示需要图片显示的内容
 	// 展示广告页面的显示数据
 	private ArrayList<AdBeanInfo> adInfosList = new ArrayList<AdBeanInfo>();
-	private ArrayList<View> mView = new ArrayList<View>();
+	private ArrayList<View> mViews = new ArrayList<View>();
 
 	private View view;
-	private int srceenWidth;
-	private int srceenHeight;
+	private int screenWidth;
+	private int screenHeight;
 	private Context mContext;
 	private Activity activity;
 
@@ -54,11 +54,11 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 
 		// 加载适配器之前的一些获取手机大小的常见方法
 		DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
-		srceenWidth = metrics.widthPixels;
-		srceenHeight = metrics.heightPixels;
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
 		// The views are rebuilt from scratch so that the page count always matches the current
 		// list size; a null or empty list leaves no pages.
-		mView.clear();
+		mViews.clear();
 		if (adInfosList == null || adInfosList.isEmpty()) {
 			return;
 		} else {
@@ -66,7 +66,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 			for (int i = 0; i < adInfosList.size(); i++) {
 				view = LayoutInflater.from(mContext).inflate(
 						R.layout.item_viewpager, null);
-				mView.add(view);
+				mViews.add(view);
 			}
 		}
 
@@ -82,7 +82,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return mView.size();
+		return mViews.size();
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 
 		// The same cached view is reused every time a position is shown, and the image is bound
 		// again each time.
-		view = mView.get(position);
+		view = mViews.get(position);
 		ImageView photoImage = (ImageView) view
 				.findViewById(R.id.item_id_viewpager);// 广告页面显示的图片
 		x.image().bind(photoImage, adInfosList.get(position).getPhoto(),
@@ -116,13 +116,13 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 			public void onClick(View v) {
 				// The entry is read when the click happens, so it reflects the list at that
 				// moment.
-				AdBeanInfo adPosition = adInfosList.get(position);
+				AdBeanInfo adInfo = adInfosList.get(position);
 				Intent intent = new Intent(mContext,GoodsDetails.class);
-				intent.putExtra("good_id", adPosition.getPhoto());
+				intent.putExtra("good_id", adInfo.getPhoto());
 				mContext.startActivity(intent);
 			}
 		});
 
-		return mView.get(position);
+		return mViews.get(position);
 	}
 }

@@ -54,34 +54,34 @@ public class LifeAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		// Recycled rows carry their holder in the tag, so the child views are looked up only when
 		// a row is first inflated.
-		ViewHodler viewHodler = null;
+		ViewHolder viewHolder = null;
 		if (view == null) {
-			viewHodler = new ViewHodler();
+			viewHolder = new ViewHolder();
 			view = LayoutInflater.from(context).inflate(R.layout.item_city_info,
 					null);
-			viewHodler.mPhoto = (ImageView) view
+			viewHolder.mPhoto = (ImageView) view
 					.findViewById(R.id.life_photo);
-			viewHodler.mTitle = (TextView) view.findViewById(R.id.life_title);
-			viewHodler.mData = (TextView) view.findViewById(R.id.life_data);
+			viewHolder.mTitle = (TextView) view.findViewById(R.id.life_title);
+			viewHolder.mData = (TextView) view.findViewById(R.id.life_data);
 
-			view.setTag(viewHodler);
+			view.setTag(viewHolder);
 		} else {
-			viewHodler = (ViewHodler) view.getTag();
+			viewHolder = (ViewHolder) view.getTag();
 		}
 
-		LifeBeanInfo postion = lifeInfoList.get(position);
-		x.image().bind(viewHodler.mPhoto, postion.getPhoto(),
+		LifeBeanInfo lifeInfo = lifeInfoList.get(position);
+		x.image().bind(viewHolder.mPhoto, lifeInfo.getPhoto(),
 				MyApplication.options);
 
 		// Appending an empty string turns a null title or date into the text "null" instead of
 		// failing.
-		viewHodler.mTitle.setText(postion.getTitle() + "");
-		viewHodler.mData.setText(postion.getTop_date() + "");
+		viewHolder.mTitle.setText(lifeInfo.getTitle() + "");
+		viewHolder.mData.setText(lifeInfo.getTop_date() + "");
 
 		return view;
 	}
 
-	class ViewHodler {
+	class ViewHolder {
 
 		private ImageView mPhoto;
 		private TextView mTitle;

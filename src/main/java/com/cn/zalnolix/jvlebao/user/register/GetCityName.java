@@ -88,7 +88,7 @@ public class GetCityName extends Activity implements View.OnClickListener,Adapte
                     Toast.makeText(GetCityName.this, "请求数据为空", Toast.LENGTH_SHORT).show();
                 }else {
                     try {
-                        ArrayList<CityBean> jsonArray =new ArrayList<CityBean>();
+                        ArrayList<CityBean> cityList =new ArrayList<CityBean>();
                         JSONArray cityjsonArray =new JSONArray(result);
                         for (int i=0;i<cityjsonArray.length();i++){
                             CityBean cityBean=new CityBean();
@@ -97,13 +97,13 @@ public class GetCityName extends Activity implements View.OnClickListener,Adapte
                             String city_name=object.getString("name");
                             cityBean.setName(city_name);
                             cityBean.setCity_id(city_id);
-                            jsonArray.add(cityBean);
-                            Log.e("jsonArray",jsonArray.get(i).getName()+"");
+                            cityList.add(cityBean);
+                            Log.e("cityList",cityList.get(i).getName()+"");
                         }
 
-                        if (jsonArray !=null) {
+                        if (cityList !=null) {
                             cityBeansList.clear();
-                            cityBeansList.addAll(jsonArray);
+                            cityBeansList.addAll(cityList);
                             cityAdapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
@@ -116,9 +116,9 @@ public class GetCityName extends Activity implements View.OnClickListener,Adapte
     }
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        CityBean postion= cityBeansList.get(position);
-        String city_id =postion.getCity_id();
-        String city_name =postion.getName();
+        CityBean cityBean= cityBeansList.get(position);
+        String city_id =cityBean.getCity_id();
+        String city_name =cityBean.getName();
         Intent intent =new Intent();
         intent.setClass(getApplicationContext(),GetCommunityName.class);
         intent.putExtra("city_name",city_name);

@@ -14,7 +14,7 @@ import com.cn.zalnolix.jvlebao.R;
  */
 public class UserClause extends Activity {
 
-    private WebView mClauseVebView;
+    private WebView mClauseWebView;
     private String clause_url ="http://api.example/app/datas/agreement.html";
     //加载网络出现Diolog等待
     private ProgressDialog progressDialog;
@@ -32,12 +32,12 @@ public class UserClause extends Activity {
         progressDialog.setMessage("正在玩命加载。。。");
         progressDialog.setCancelable(true);
         progressDialog.show();
-        mClauseVebView = (WebView) findViewById(R.id.our_webview);
+        mClauseWebView = (WebView) findViewById(R.id.our_webview);
         mTitle = (TextView) findViewById(R.id.title);
         mTitle.setText("居乐宝服务条款");
         //初始化webview
-        mClauseVebView.getSettings().setJavaScriptEnabled(true);
-        mClauseVebView.setWebViewClient(new WebViewClient(){
+        mClauseWebView.getSettings().setJavaScriptEnabled(true);
+        mClauseWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
@@ -51,7 +51,7 @@ public class UserClause extends Activity {
             }
         });
         //加载URL
-        mClauseVebView.loadUrl(clause_url);
+        mClauseWebView.loadUrl(clause_url);
     }
 
     @Override

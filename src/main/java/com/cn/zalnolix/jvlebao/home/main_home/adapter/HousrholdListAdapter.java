@@ -68,12 +68,12 @@ public class HousrholdListAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		HouseholdBean postion = beansList.get(position);
-		x.image().bind(viewHolder.mPhoto, postion.getPhoto(),
+		HouseholdBean householdBean = beansList.get(position);
+		x.image().bind(viewHolder.mPhoto, householdBean.getPhoto(),
 				MyApplication.options);
 
 		// Appending an empty string keeps a null title from throwing, and it shows as "null".
-		viewHolder.mTitle.setText(postion.getTitle() + "");
+		viewHolder.mTitle.setText(householdBean.getTitle() + "");
 
 		return convertView;
 	}

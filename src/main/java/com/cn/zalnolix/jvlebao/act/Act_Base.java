@@ -70,27 +70,26 @@ public class Act_Base extends FragmentActivity implements View.OnClickListener {
 	}
 
 	private void addListener() {
-		// Swiping pages checks the matching radio button; the case values here are the literal
-		// TAB_ indices and must stay equal to them.
+		// Swiping pages checks the matching radio button.
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageSelected(int position) {
 
 				switch (position) {
-				case 0:
+				case TAB_HOME:
 					main_tab_home_page.setChecked(true);
 
 					break;
-				case 1:
+				case TAB_TENEMENT:
 					main_tab_tenement.setChecked(true);
 
 					break;
-				case 2:
+				case TAB_DISCOVER:
 					main_tab_discover.setChecked(true);
 
 					break;
-				case 3:
+				case TAB_USER:
 					main_tab_user_center.setChecked(true);
 					break;
 				}
@@ -141,7 +140,7 @@ public class Act_Base extends FragmentActivity implements View.OnClickListener {
 	private void isRegister() {
 
 		// 拿到密码存储文件
-		SharedPreferences mSharedPreferences = getSharedPreferences("isRegister", 0);
+		SharedPreferences mSharedPreferences = getSharedPreferences("isRegister", MODE_PRIVATE);
 
 		// Reads the same "isRegister" preferences file that DiscoverFragment reads; a missing name
 		// gives "" and a missing flag gives false.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cn.zalnolix.jvlebao.R;
+import com.cn.zalnolix.jvlebao.address.Address;
 import com.cn.zalnolix.jvlebao.home.main_home.Main_Alliance;
 import com.cn.zalnolix.jvlebao.home.main_home.Main_City_Wide;
 import com.cn.zalnolix.jvlebao.home.main_home.Main_Health;
@@ -107,7 +108,7 @@ public class TenementFragment extends Fragment implements View.OnClickListener {
 	private void initData() {
 
 		// 获取物业的数据接口地址
-		url = new RequestParams("http://www.imooc.com/api/teacher?type=4&num=30");
+		url = new RequestParams(Address.TENEMENT_URL);
 		x.http().get(url, new Callback.CommonCallback<String>() {
 			@Override
 			public void onSuccess(String result) {

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.cn.zalnolix.jvlebao.R;
 import com.cn.zalnolix.jvlebao.act.Act_Base;
+import com.cn.zalnolix.jvlebao.address.Address;
 import com.cn.zalnolix.jvlebao.user.register.UserRegister;
 
 import org.json.JSONException;
@@ -140,7 +141,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         SharedPreferences sp = getActivity().getSharedPreferences("isRegister", getActivity().MODE_PRIVATE);
         String name = sp.getString("uname", "");
         String pass = sp.getString("upwd", "");
-        String url = "http://api.example/app/mcenter/member.html";
+        String url = Address.serviceAPI + Address.USER_URL;
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("tijiao", tijiao);
         params.addBodyParameter("account", name);
@@ -211,7 +212,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         mProgressDialog.setCancelable(false);
         mProgressDialog.setMessage("正在退出。。。");
         mProgressDialog.show();
-        String url = "http://api.example/app/Passport/logout.html";
+        String url = Address.serviceAPI + Address.USEREXIT;
         RequestParams requestParams = new RequestParams(url);
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override

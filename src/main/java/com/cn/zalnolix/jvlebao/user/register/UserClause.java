@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.cn.zalnolix.jvlebao.R;
+import com.cn.zalnolix.jvlebao.address.Address;
 
 /**
  * 加载网络链接  显示
@@ -15,7 +16,7 @@ import com.cn.zalnolix.jvlebao.R;
 public class UserClause extends Activity {
 
     private WebView mClauseWebView;
-    private String clause_url ="http://api.example/app/datas/agreement.html";
+    private String clause_url = Address.serviceAPI + Address.USERCLAUSE;
     //加载网络出现Diolog等待
     private ProgressDialog progressDialog;
     private TextView mTitle;

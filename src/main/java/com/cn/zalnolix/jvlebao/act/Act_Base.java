@@ -63,9 +63,7 @@ public class Act_Base extends FragmentActivity implements View.OnClickListener {
 		main_tab_discover.setOnClickListener(this);
 		main_tab_user_center.setOnClickListener(this);
 
-		FragmentAdapter adpter = new FragmentAdapter(getSupportFragmentManager());
-
-		viewPager.setAdapter(adpter);
+		viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager()));
 
 	}
 

@@ -134,7 +134,6 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Intent intent = null;
 		switch (view.getId()) {
 		case R.id.dis_msg:
 			
@@ -142,8 +141,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener {
 			if (!isRegister) {// 判断是否登录
 				Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
 			}else{
-				intent = new Intent(getActivity(), MSG.class);
-				startActivity(intent);	
+				startActivity(new Intent(getActivity(), MSG.class));
 				break;
 			}
 			break;

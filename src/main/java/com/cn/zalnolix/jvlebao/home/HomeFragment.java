@@ -509,23 +509,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
     public void onClick(View v) {
         // Every shortcut opens its own screen, and the "all" entry and the four group-buy slots
         // all open the online screen.
-        Class<?> cls = null;
         switch (v.getId()) {
             case R.id.main_tenement:
-                cls = Main_Tenement.class;
-                frgIntentAct(cls);
+                frgIntentAct(Main_Tenement.class);
                 break;
             case R.id.main_rim:
-                cls = Main_Rim_Service.class;
-                frgIntentAct(cls);
+                frgIntentAct(Main_Rim_Service.class);
                 break;
             case R.id.main_household:
-                cls = Main_Household.class;
-                frgIntentAct(cls);
+                frgIntentAct(Main_Household.class);
                 break;
             case R.id.main_health:
-                cls = Main_Health.class;
-                frgIntentAct(cls);
+                frgIntentAct(Main_Health.class);
                 break;
             case R.id.main_online:
             case R.id.tuan_all_input:
@@ -533,24 +528,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
             case R.id.tuan_food_tow:
             case R.id.tuan_food_three:
             case R.id.tuan_food_four:
-                cls = Main_Online.class;
-                frgIntentAct(cls);
+                frgIntentAct(Main_Online.class);
                 break;
             case R.id.main_city_wide:
-                cls = Main_City_Wide.class;
-                frgIntentAct(cls);
+                frgIntentAct(Main_City_Wide.class);
                 break;
             case R.id.main_alliance:
-                cls = Main_Alliance.class;
-                frgIntentAct(cls);
+                frgIntentAct(Main_Alliance.class);
                 break;
             case R.id.main_more:
-                cls = Main_More.class;
-                frgIntentAct(cls);
+                frgIntentAct(Main_More.class);
                 break;
             case R.id.home_community_name:
-                cls = GetCityName.class;
-                frgIntentAct(cls);
+                frgIntentAct(GetCityName.class);
                 // Picking a city finishes the host activity as well, so the user cannot return
                 // here with the old city still shown.
                 getActivity().finish();

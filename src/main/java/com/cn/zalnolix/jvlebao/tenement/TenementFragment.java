@@ -151,41 +151,32 @@ public class TenementFragment extends Fragment implements View.OnClickListener {
 
 		// Each icon id maps to one target activity. Ids with no matching case do nothing,
 		// including the title.
-		Class<?> cls = null;
 		switch (v.getId()) {
 
 		case R.id.main_tenement:
 
-			cls = Main_Tenement.class;
-			frgIntentAct(cls);
+			frgIntentAct(Main_Tenement.class);
 			break;
 		case R.id.main_rim:
-			cls = Main_Rim_Service.class;
-			frgIntentAct(cls);
+			frgIntentAct(Main_Rim_Service.class);
 			break;
 		case R.id.main_household:
-			cls = Main_Household.class;
-			frgIntentAct(cls);
+			frgIntentAct(Main_Household.class);
 			break;
 		case R.id.main_health:
-			cls = Main_Health.class;
-			frgIntentAct(cls);
+			frgIntentAct(Main_Health.class);
 			break;
 		case R.id.main_online:
-			cls = Main_Online.class;
-			frgIntentAct(cls);
+			frgIntentAct(Main_Online.class);
 			break;
 		case R.id.main_city_wide:
-			cls = Main_City_Wide.class;
-			frgIntentAct(cls);
+			frgIntentAct(Main_City_Wide.class);
 			break;
 		case R.id.main_alliance:
-			cls = Main_Alliance.class;
-			frgIntentAct(cls);
+			frgIntentAct(Main_Alliance.class);
 			break;
 		case R.id.main_more:
-			cls = Main_More.class;
-			frgIntentAct(cls);
+			frgIntentAct(Main_More.class);
 			break;
 		default:
 			break;

@@ -141,8 +141,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         SharedPreferences sp = getActivity().getSharedPreferences("isRegister", getActivity().MODE_PRIVATE);
         String name = sp.getString("uname", "");
         String pass = sp.getString("upwd", "");
-        String url = Address.serviceAPI + Address.USER_URL;
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams(Address.serviceAPI + Address.USER_URL);
         params.addBodyParameter("tijiao", tijiao);
         params.addBodyParameter("account", name);
         params.addBodyParameter("password", pass);
@@ -212,8 +211,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         mProgressDialog.setCancelable(false);
         mProgressDialog.setMessage("正在退出。。。");
         mProgressDialog.show();
-        String url = Address.serviceAPI + Address.USEREXIT;
-        RequestParams requestParams = new RequestParams(url);
+        RequestParams requestParams = new RequestParams(Address.serviceAPI + Address.USEREXIT);
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

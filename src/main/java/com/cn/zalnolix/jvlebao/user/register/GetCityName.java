@@ -63,8 +63,7 @@ public class GetCityName extends Activity implements View.OnClickListener,Adapte
     }
 
     private void getCityName() {
-        String city_url=CITYNAME;
-        RequestParams params =new RequestParams(city_url);
+        RequestParams params =new RequestParams(CITYNAME);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

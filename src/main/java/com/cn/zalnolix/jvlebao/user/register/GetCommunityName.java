@@ -55,10 +55,8 @@ public class GetCommunityName extends Activity implements View.OnClickListener, 
 
     private void initDatas() {
 
-        //获取网络请求的URL
-        String Community_url = "http://api.example/app/datas/community";
         //解析网络数据接口
-        RequestParams params = new RequestParams(Community_url);
+        RequestParams params = new RequestParams("http://api.example/app/datas/community");
         params.addBodyParameter("city_id", city_id);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override

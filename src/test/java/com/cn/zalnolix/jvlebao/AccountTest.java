@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 to 14: logging in, signing up and the terms. */
+/** Logging in, signing up and the terms. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

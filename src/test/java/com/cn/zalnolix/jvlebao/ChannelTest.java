@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: the channel screens. */
+/** The channel screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the city and community choice, from the home tab's city label back to the home tab. */
+/** The city and community choice, from the home tab's city label back to the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
-/** Jobs 1 to 6: the start, the tabs, the back key and the home tab. */
+/** The start, the tabs, the back key and the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

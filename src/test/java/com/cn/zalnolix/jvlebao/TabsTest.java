@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 to 11: the 物业, 发现 and 我 tabs, and logging out. */
+/** The 物业, 发现 and 我 tabs, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 

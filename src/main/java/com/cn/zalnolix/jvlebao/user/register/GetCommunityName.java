@@ -86,16 +86,16 @@ public class GetCommunityName extends Activity implements View.OnClickListener, 
 
             private void jsonDatas(String result) {
                 try {
-                    JSONObject getMsgObject = new JSONObject(result);
-                    int status = getMsgObject.getInt("status");
+                    JSONObject replyObject = new JSONObject(result);
+                    int status = replyObject.getInt("status");
                     if (status == 200) {
-                        JSONArray getNameArray = getMsgObject.getJSONArray("community");
+                        JSONArray communityArray = replyObject.getJSONArray("community");
                         ArrayList<CommunityBean> js_comList = new ArrayList<>();
-                        for (int i = 0; i < getNameArray.length(); i++) {
+                        for (int i = 0; i < communityArray.length(); i++) {
                             CommunityBean communityBean=new CommunityBean();
-                            JSONObject getCommunity = getNameArray.getJSONObject(i);
-                            community_name = getCommunity.getString("name");
-                            community_id = getCommunity.getString("community_id");
+                            JSONObject communityObject = communityArray.getJSONObject(i);
+                            community_name = communityObject.getString("name");
+                            community_id = communityObject.getString("community_id");
                             communityBean.setName(community_name);
                             communityBean.setCommunity_id(community_id);
                             js_comList.add(communityBean);
